@@ -227,7 +227,7 @@ public class UserHomepageActivity extends BaseActivity implements
         // 下拉刷新
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.sr_list_refresh);
         swipeRefreshLayout.setColorSchemeResources(R.color.app_Refresh_start_color, R.color.app_Refresh_start_color);
-        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.j() {
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 mPagePresenter.refreshPageData();

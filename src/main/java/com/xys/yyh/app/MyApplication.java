@@ -1,0 +1,23 @@
+package com.xys.yyh.app;
+
+import android.app.Application;
+
+import com.xys.yyh.util.UrlUtil;
+
+import org.xutils.x;
+
+public class MyApplication extends Application {
+    private static MyApplication instance;
+
+    public static MyApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        x.Ext.init(this);
+        UrlUtil.init(this);
+    }
+}

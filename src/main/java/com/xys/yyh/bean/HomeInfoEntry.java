@@ -1,0 +1,6 @@
+package com.xys.yyh.bean;
+
+public class HomeInfoEntry {
+    public String title;
+    public String content;
+}

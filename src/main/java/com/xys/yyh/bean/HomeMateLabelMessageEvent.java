@@ -1,0 +1,4 @@
+package com.xys.yyh.bean;
+
+public class HomeMateLabelMessageEvent {
+}

@@ -1,0 +1,4 @@
+package com.xys.yyh.bean.pair;
+
+public class ActivityResult {
+}

@@ -1,0 +1,6 @@
+package com.xys.yyh.http.entity;
+
+public class Gift {
+    public String id, name;
+    public int price;
+}

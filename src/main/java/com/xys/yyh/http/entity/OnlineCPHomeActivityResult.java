@@ -1,0 +1,4 @@
+package com.xys.yyh.http.entity;
+
+public class OnlineCPHomeActivityResult {
+}

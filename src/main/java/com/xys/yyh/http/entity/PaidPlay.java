@@ -1,0 +1,6 @@
+package com.xys.yyh.http.entity;
+
+public class PaidPlay {
+    public String id, userId, title;
+    public int price;
+}
