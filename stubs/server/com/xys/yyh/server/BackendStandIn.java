@@ -17,7 +17,7 @@ public class BackendStandIn implements HttpHandler {
     HttpServer server;
     JsonObject db;
     Set<String> follows = new HashSet<>(), blocks = new HashSet<>(), greets = new HashSet<>();
-    List<String> log = new ArrayList<>(); // visits and reports
+    public List<String> log = new ArrayList<>(); // visits and reports
 
     static class No extends RuntimeException { // refusal: code 1, this msg
         No(String msg) { super(msg); }
@@ -44,10 +44,6 @@ public class BackendStandIn implements HttpHandler {
         server.stop(0);
     }
 
-    // args: data.json [port, default 8080]
-    public static void main(String[] a) throws IOException {
-        System.out.println(new BackendStandIn(Files.readString(Path.of(a[0])), a.length > 1 ? Integer.parseInt(a[1]) : 8080).baseUrl());
-    }
 
     public synchronized void handle(HttpExchange ex) throws IOException {
         Map<String, String> p = new HashMap<>();
