@@ -61,7 +61,7 @@ public class AppStart {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewPager pager = (ViewPager) main.findViewById(R.id.vp_main);
         for (int i = 0; i < 4; i++) {
-            pager.setCurrentItem(i);
+            pager.setCurrentItem(i, false);
             show(main, "tab" + i);
         }
         String userid = System.getProperty("userid");

@@ -41,6 +41,10 @@ public class SwipeRefreshLayout extends FrameLayout {
         invalidate();
     }
 
+    public boolean isRefreshing() {
+        return mRefreshing;
+    }
+
     // While refreshing, a dot in the scheme colour shows at the top.
     @Override
     protected void dispatchDraw(Canvas canvas) {

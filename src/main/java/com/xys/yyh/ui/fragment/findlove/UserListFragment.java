@@ -82,11 +82,9 @@ public class UserListFragment extends BaseFragment implements IFindLoveView {
         new FindLovePresentImpl(this).queryUserList(parm);
     }
 
-    // 空串沿用当前城市
+    // 空串取当前城市（定位或筛选后）
     public void onCityChange(String city) {
-        if (!city.isEmpty()) {
-            mCity = city;
-        }
+        mCity = city.isEmpty() ? SPUtil.getStringValueFromSP("city") : city;
         if (inflate != null) {
             loadData();
         }
