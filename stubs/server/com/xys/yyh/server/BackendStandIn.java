@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server, which cannot be had here: answers the protocol of CONTRACT.md on 127.0.0.1
+// Stand-in for the app's backend server, which cannot be had here: answers the protocol that HttpUtil speaks on 127.0.0.1
 // from a JSON data document plus in-memory state. Nothing can be bought: coins and membership are only read.
 package com.xys.yyh.server;
 

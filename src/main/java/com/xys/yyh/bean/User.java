@@ -38,10 +38,4 @@ public class User implements Serializable {
     public Map<String, List<Label>> getLabelMap() { return labelMap; }
     public Map<String, List<Label>> getMateLabelMap() { return mateLabelMap; }
 
-    public void setNickname(String nickname) { this.nickname = nickname; }
-    public void setCity(String city) { this.city = city; }
-    public void setSign(String sign) { this.sign = sign; }
-    public void setSchool(String school) { this.school = school; }
-    public void setMajor(String major) { this.major = major; }
-    public void setJob(String job) { this.job = job; }
 }
