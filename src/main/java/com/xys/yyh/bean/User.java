@@ -2,7 +2,8 @@ package com.xys.yyh.bean;
 
 import android.text.TextUtils;
 import java.io.Serializable;
-import java.util.*;
+import java.util.List;
+import java.util.Map;
 
 public class User implements Serializable {
     private String id, nickname, iconurl, iconurl_smaller, city, birthday, sign, school, major, job, phone, weixin, qq;

@@ -1,6 +1,9 @@
 package com.xys.yyh.http;
 
-import com.google.gson.*;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.xys.yyh.util.UrlUtil;
 import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;

@@ -2,8 +2,10 @@ package com.xys.yyh.util;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.xys.yyh.bean.*;
-import java.util.*;
+import com.xys.yyh.bean.CallPrice;
+import com.xys.yyh.bean.Label;
+import java.util.List;
+import java.util.Map;
 
 public class CacheUtil {
     public static CallPrice getCallPrice() {

@@ -1,11 +1,15 @@
 package com.xys.yyh.util;
 
-import android.app.*;
-import android.content.*;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import com.xys.yyh.bean.User;
 import com.xys.yyh.ui.activity.user.UserHomepageActivity;
-import java.util.*;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 public class ChooseAlertDialogUtil {
     private Activity mActivity;

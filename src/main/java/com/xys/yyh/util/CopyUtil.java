@@ -1,6 +1,8 @@
 package com.xys.yyh.util;
 
-import android.content.*;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 
 public class CopyUtil {
     public static void copyText(String text, Context context) {

@@ -2,7 +2,8 @@ package com.xys.yyh.util;
 
 import android.app.ProgressDialog;
 import android.content.Context;
-import java.util.*;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 public class DialogUtil {
     private static Map<Context, ProgressDialog> dialogMap = new WeakHashMap<>();

@@ -1,7 +1,8 @@
 package com.xys.yyh.util;
 
 import java.text.SimpleDateFormat;
-import java.util.*;
+import java.util.Date;
+import java.util.Locale;
 
 public class FormatUtil {
     public static String getVisitFormatDateTime(long time) {

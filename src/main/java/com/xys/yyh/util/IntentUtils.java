@@ -1,7 +1,8 @@
 package com.xys.yyh.util;
 
 import android.app.Activity;
-import android.content.*;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import com.xys.yyh.ui.activity.WebViewActivity;
 

@@ -1,6 +1,7 @@
 package com.xys.yyh.util;
 
-import com.xys.yyh.bean.*;
+import com.xys.yyh.bean.Label;
+import com.xys.yyh.bean.User;
 
 public class MembershipUtil {
     public static Label.LabelGrade getUserMemGrade() {

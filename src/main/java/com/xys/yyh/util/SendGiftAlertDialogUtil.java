@@ -1,6 +1,7 @@
 package com.xys.yyh.util;
 
-import android.app.*;
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import com.google.gson.reflect.TypeToken;
 import com.xys.yyh.http.HttpUtil;

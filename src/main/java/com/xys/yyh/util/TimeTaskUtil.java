@@ -1,6 +1,7 @@
 package com.xys.yyh.util;
 
-import java.util.*;
+import java.util.Timer;
+import java.util.TimerTask;
 
 public class TimeTaskUtil {
     private Timer mTimer;

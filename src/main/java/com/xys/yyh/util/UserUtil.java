@@ -8,7 +8,8 @@ import com.xys.yyh.bean.User;
 import com.xys.yyh.http.entity.InviteCodeResult;
 import com.xys.yyh.ui.activity.user.LoginActivity;
 import java.text.SimpleDateFormat;
-import java.util.*;
+import java.util.Date;
+import java.util.Locale;
 
 // null 存为 "null"
 public class UserUtil {

@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.*;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.xys.yyh.bean.User;
-import com.xys.yyh.util.*;
+import com.xys.yyh.util.IntentUtils;
+import com.xys.yyh.util.UrlUtil;
 
 public class AccountStateView extends LinearLayout {
     private Activity mActivity;

@@ -2,12 +2,15 @@ package com.xys.yyh.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.*;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.xys.yyh.bean.Label;
 import com.xys.yyh.http.entity.HomeMatchInfoResult;
 
-import java.util.*;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 public class HomePairView extends LinearLayout {
     private LabelView mLabelView;

@@ -3,7 +3,8 @@ package com.xys.yyh.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.*;
+import android.widget.AdapterView;
+import android.widget.ListAdapter;
 
 public class HorizontalListView extends AdapterView<ListAdapter> {
     private ListAdapter mAdapter;

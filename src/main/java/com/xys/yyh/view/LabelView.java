@@ -3,12 +3,14 @@ package com.xys.yyh.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.*;
+import android.widget.AdapterView;
+import android.widget.GridView;
 
 import com.xys.yyh.bean.Label;
 import com.xys.yyh.ui.adapter.LabelAdapter;
 
-import java.util.*;
+import java.util.ArrayList;
+import java.util.List;
 
 // 4列，高度全部展开
 public class LabelView extends GridView {

@@ -2,7 +2,8 @@ package com.xys.yyh.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.*;
+import android.widget.AbsListView;
+import android.widget.ListView;
 
 // 最后一条可见时加载更多
 public class LoadMoreListView extends ListView {

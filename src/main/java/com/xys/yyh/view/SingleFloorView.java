@@ -3,9 +3,11 @@ package com.xys.yyh.view;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.view.ViewGroup;
-import android.widget.*;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
-import com.xys.yyh.http.entity.*;
+import com.xys.yyh.http.entity.GiftReceiveRecordResult;
+import com.xys.yyh.http.entity.PaidPlay;
 
 import java.util.List;
 

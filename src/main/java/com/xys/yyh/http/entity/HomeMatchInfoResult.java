@@ -1,7 +1,8 @@
 package com.xys.yyh.http.entity;
 
 import com.xys.yyh.bean.Label;
-import java.util.*;
+import java.util.List;
+import java.util.Map;
 
 public class HomeMatchInfoResult {
     public Map<String, List<Label>> mateLabelMap;

@@ -1,8 +1,10 @@
 package com.xys.yyh.ui.adapter;
 
 import android.content.Context;
-import android.view.*;
-import android.widget.*;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
 
 import com.xys.yyh.R;
 import com.xys.yyh.http.entity.Dynamics;

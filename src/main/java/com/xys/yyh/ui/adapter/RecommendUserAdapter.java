@@ -2,12 +2,16 @@ package com.xys.yyh.ui.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.view.*;
-import android.widget.*;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.xys.yyh.R;
 import com.xys.yyh.bean.User;
-import com.xys.yyh.util.*;
+import com.xys.yyh.util.UrlUtil;
+import com.xys.yyh.util.UserUtil;
 
 import java.util.List;
 

@@ -2,7 +2,8 @@ package com.xys.yyh.ui.activity.pair;
 
 import com.xys.yyh.bean.HomeInfoEntry;
 import com.xys.yyh.bean.pair.ActivityResult;
-import com.xys.yyh.http.entity.*;
+import com.xys.yyh.http.entity.HomeMatchInfoResult;
+import com.xys.yyh.http.entity.OnlineCPHomeActivityResult;
 import com.xys.yyh.ui.view.IBaseView;
 import java.util.List;
 
