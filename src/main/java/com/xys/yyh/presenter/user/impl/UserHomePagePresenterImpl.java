@@ -23,6 +23,7 @@ public class UserHomePagePresenterImpl {
     private User mUser;
     private List<Dynamics> mList = new ArrayList<>();
     private int mPage;
+    private boolean mNoMore;//最后一页已加载
 
     public UserHomePagePresenterImpl(Context context, IUserHomePageView view) {
         mContext = context;
@@ -56,7 +57,7 @@ public class UserHomePagePresenterImpl {
     }
 
     public void getHomeDynamicsList(boolean isLoadMore) {
-        if (TextUtils.isEmpty(getUserId())) {
+        if (TextUtils.isEmpty(getUserId()) || isLoadMore && mNoMore) {
             return;
         }
         final int page = isLoadMore ? mPage + 1 : 1;
@@ -67,6 +68,7 @@ public class UserHomePagePresenterImpl {
                 }
                 mList.addAll(data);
                 mPage = page;
+                mNoMore = data.size() < 10;
                 mView.loadHomeDynamicsListSuccess(mList);
             }
 
