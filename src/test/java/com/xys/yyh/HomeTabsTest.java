@@ -6,21 +6,34 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.view.*;
-import android.widget.*;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
-import com.xys.yyh.bean.*;
+import com.xys.yyh.bean.LocationMessageEvent;
+import com.xys.yyh.bean.User;
 import com.xys.yyh.ui.activity.MainActivity;
 import com.xys.yyh.ui.activity.findlove.FindLoveFilterActivity;
-import com.xys.yyh.ui.activity.user.*;
-import com.xys.yyh.util.*;
+import com.xys.yyh.ui.activity.user.LoginActivity;
+import com.xys.yyh.ui.activity.user.MateFlagActivity;
+import com.xys.yyh.ui.activity.user.UserHomepageActivity;
+import com.xys.yyh.util.SPUtil;
+import com.xys.yyh.util.UrlUtil;
+import com.xys.yyh.util.UserUtil;
 
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.*;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.*;

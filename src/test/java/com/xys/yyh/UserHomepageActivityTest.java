@@ -17,7 +17,12 @@ import com.google.gson.Gson;
 import com.xys.yyh.bean.User;
 import com.xys.yyh.ui.activity.LookupPictureActivity;
 import com.xys.yyh.ui.activity.WebViewActivity;
-import com.xys.yyh.ui.activity.user.*;
+import com.xys.yyh.ui.activity.user.EditUserInfoActivity;
+import com.xys.yyh.ui.activity.user.EditUserMoreInfoActivity;
+import com.xys.yyh.ui.activity.user.LoginActivity;
+import com.xys.yyh.ui.activity.user.MateFlagActivity;
+import com.xys.yyh.ui.activity.user.ReportIllegalActivity;
+import com.xys.yyh.ui.activity.user.UserHomepageActivity;
 import com.xys.yyh.util.UrlUtil;
 import com.xys.yyh.util.UserUtil;
 
