@@ -67,16 +67,19 @@ public class HomeTabsTest extends AppTest {
         ListView lv = (ListView) views(flag, ListView.class).get(0);
         waitFor(() -> lv.getCount() == 4);
         assertTrue(lv.isItemChecked(1));
+        lv.performItemClick(null, 1, 0);
         lv.performItemClick(null, 2, 0);
         click(flag, "保存", 0);
         waitFor(() -> texts(main).split("电影", -1).length == 3);
+        assertFalse(texts(main).contains("旅行"));
     }
 
     @Test
     public void findLoveListsFollowsTheCityAndFilters() {
         login("a1", "p1");
-        SPUtil.saveStringValueToSP("city", "深圳");
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        // a location fix stored before the tab first opens
+        SPUtil.saveStringValueToSP("city", "深圳");
         click(main, "找对象", 0);
         waitFor(() -> items(main, U, 0).equals("阿杰小雨老周晓雯") && items(main, U, 1).equals("阿杰小雨"));
         list(main, U, 0).performItemClick(null, 1, 0);
@@ -86,6 +89,7 @@ public class HomeTabsTest extends AppTest {
         // city typed in the dialog
         ViewGroup top = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tpv_userlist_content)).getChildAt(0);
         TextView location = (TextView) top.getChildAt(2);
+        assertEquals("深圳", location.getText().toString());
         location.performClick();
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(d).getView()).setText("广州");
@@ -114,9 +118,10 @@ public class HomeTabsTest extends AppTest {
         click(main, "配对", 0);
         click(main, "开始配对", 0);
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // logging in redraws the labels of both tabs
         login("a1", "p1");
-        MainActivity m = Robolectric.setupActivity(MainActivity.class);
-        click(m, "配对", 0);
+        MainActivity m = main;
+        waitFor(() -> texts(m).contains("运动\n") && texts(m).split("旅行", -1).length == 3);
         AdapterView<?> own = m.findViewById(R.id.rv_flag_my);
         own.performItemClick(null, own.getCount() - 1, 0);
         Intent i = shadowOf(m).getNextStartedActivity();

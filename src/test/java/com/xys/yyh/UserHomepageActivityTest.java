@@ -100,10 +100,10 @@ public class UserHomepageActivityTest extends AppTest {
         for (String s : new String[]{"深圳", "" + age, "爱旅行", "深圳大学", "粉丝1  关注0", "已关注", "旅行", "电影", "id:2"}) {
             assertTrue(s, t.contains(s + "\n"));
         }
-        assertFalse(t.contains("编辑资料") || t.contains("复制"));
+        assertFalse(t.contains("编辑资料") || t.contains("编辑标签") || t.contains("复制"));
         as(1);
         t = texts(open(null, "阿杰"));
-        assertTrue(t.contains("654321\n") && t.contains("编辑资料\n") && t.contains("运动\n"));
+        assertTrue(t.contains("654321\n") && t.contains("编辑资料\n") && t.contains("编辑标签\n") && t.contains("运动\n"));
     }
 
     @Test
@@ -241,9 +241,11 @@ public class UserHomepageActivityTest extends AppTest {
         i = next(a, EditUserInfoActivity.class);
         Activity e = Robolectric.buildActivity(EditUserInfoActivity.class, i).setup().get();
         ((EditText) views(e, EditText.class).get(0)).setText("阿杰杰");
+        ((EditText) views(e, EditText.class).get(2)).setText("周末去青城山");
         finish(e, "保存");
         shadowOf(a).receiveResult(i, Activity.RESULT_OK, null);
         waitForText(a, "阿杰杰");
+        waitForText(a, "周末去青城山");
     }
 
     // Presses the form's button and waits until the screen finished OK.
@@ -268,6 +270,7 @@ public class UserHomepageActivityTest extends AppTest {
         finish(g, "生成邀请码");
         shadowOf(a).receiveResult(i, Activity.RESULT_OK, null);
         waitForText(a, UserUtil.getInviteCode().code);
+        assertEquals("复制", ((TextView) a.findViewById(R.id.tv_personcenter_copycode)).getText().toString());
     }
 
     @Test

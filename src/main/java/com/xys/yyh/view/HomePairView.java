@@ -10,7 +10,6 @@ import com.xys.yyh.http.entity.HomeMatchInfoResult;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 public class HomePairView extends LinearLayout {
     private LabelView mLabelView;
@@ -32,9 +31,9 @@ public class HomePairView extends LinearLayout {
         }
         mLabelView.setData(labels, Label.LabelGrade.Blue);
         String counts = "";
-        if (result.labelCounts != null) {
-            for (Map.Entry<String, Integer> e : result.labelCounts.entrySet()) {
-                counts += e.getKey() + "：" + e.getValue() + "人\n";
+        for (Label label : labels) {//只列出显示的标签
+            if (result.labelCounts != null && result.labelCounts.containsKey(label.name)) {
+                counts += label.name + "：" + result.labelCounts.get(label.name) + "人\n";
             }
         }
         tv_counts.setText(counts.trim());

@@ -45,8 +45,7 @@ public class TopExchangeView extends LinearLayout implements View.OnClickListene
         tv_location = addText(top);
         tv_location.setGravity(Gravity.RIGHT);
         tv_location.setLayoutParams(new LayoutParams(0, -2, 1));
-        String city = SPUtil.getStringValueFromSP("city");
-        tv_location.setText(TextUtils.isEmpty(city) ? "定位中" : city);
+        setTvTopLocationView(SPUtil.getStringValueFromSP("city"));
         ImageView iv = new ImageView(context);
         iv.setImageResource(R.drawable.icon_more_black);
         iv.setOnClickListener(this);
@@ -120,6 +119,6 @@ public class TopExchangeView extends LinearLayout implements View.OnClickListene
     }
 
     public void setTvTopLocationView(String city) {
-        tv_location.setText(city);
+        tv_location.setText(TextUtils.isEmpty(city) ? "定位中" : city);
     }
 }

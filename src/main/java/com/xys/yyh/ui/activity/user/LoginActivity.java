@@ -2,9 +2,13 @@ package com.xys.yyh.ui.activity.user;
 
 import android.text.InputType;
 
+import com.xys.yyh.bean.HomeMateLabelMessageEvent;
+import com.xys.yyh.bean.UserLabelMessageEvent;
 import com.xys.yyh.http.entity.LoginResult;
 import com.xys.yyh.ui.activity.FormActivity;
 import com.xys.yyh.util.UserUtil;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class LoginActivity extends FormActivity {
 
@@ -26,6 +30,9 @@ public class LoginActivity extends FormActivity {
         LoginResult result = (LoginResult) data;
         UserUtil.saveUser(result.user);
         UserUtil.saveInviteCode(result.inviteCode);
+        //各标签页重画登录用户的标签
+        EventBus.getDefault().post(new UserLabelMessageEvent());
+        EventBus.getDefault().post(new HomeMateLabelMessageEvent());
         finishOk();
     }
 }

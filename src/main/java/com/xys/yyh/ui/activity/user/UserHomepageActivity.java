@@ -271,6 +271,7 @@ public class UserHomepageActivity extends BaseActivity implements
                 getIv_base_rightimage().setVisibility(View.GONE);
             } else {
                 tv_me_edit.setVisibility(View.GONE);
+                tv_me_editflag.setVisibility(View.GONE);
                 rl_personcenter_invitecode.setVisibility(View.GONE);
                 rl_me_followinfo.setVisibility(View.VISIBLE);
 
@@ -462,6 +463,8 @@ public class UserHomepageActivity extends BaseActivity implements
                 if (inviteCode.state == 1) {//已经使用
                     inviteCodeStr += "（已使用）";
                     tv_personcenter_copycode.setText("去生成");
+                } else {
+                    tv_personcenter_copycode.setText("复制");
                 }
                 tv_personcenter_invitecode.setText(inviteCodeStr);
             } else {
@@ -613,25 +616,28 @@ public class UserHomepageActivity extends BaseActivity implements
                 ll_area_sexage.setBackgroundResource(R.drawable.bg_bt_rec_roundangle_red_light);
                 tv_me_age.setTextColor(ResourcesUtil.getColor(R.color.app_age_female));
             }
-            // An empty field hides its row. A row hidden this way is never shown again, even if a
-            // later refresh brings a value.
+            // An empty field hides its row; a value shows it again.
             if (!TextUtils.isEmpty(mUser.getSign())) {
                 tv_personcenter_sign.setText(mUser.getSign());
+                rl_personcenter_sign.setVisibility(View.VISIBLE);
             } else {
                 rl_personcenter_sign.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(mUser.getSchool())) {
                 tv_personcenter_school.setText(mUser.getSchool());
+                rl_personcenter_school.setVisibility(View.VISIBLE);
             } else {
                 rl_personcenter_school.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(mUser.getMajor())) {
                 tv_personcenter_major.setText(mUser.getMajor());
+                rl_personcenter_major.setVisibility(View.VISIBLE);
             } else {
                 rl_personcenter_major.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(mUser.getJob())) {
                 tv_personcenter_job.setText(mUser.getJob());
+                rl_personcenter_job.setVisibility(View.VISIBLE);
             } else {
                 rl_personcenter_job.setVisibility(View.GONE);
             }

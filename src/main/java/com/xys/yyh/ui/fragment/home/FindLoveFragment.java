@@ -15,6 +15,7 @@ import com.xys.yyh.http.parm.FindLoveParm;
 import com.xys.yyh.ui.activity.findlove.FindLoveFilterActivity;
 import com.xys.yyh.ui.fragment.findlove.UserListFragment;
 import com.xys.yyh.util.IntentUtils;
+import com.xys.yyh.util.SPUtil;
 import com.xys.yyh.util.ToastUtil;
 import com.xys.yyh.view.TopExchangeView;
 
@@ -88,6 +89,8 @@ public class FindLoveFragment extends BaseFragment {
         fragmentList.add(UserListFragment.newInstance(FindLoveParm.QueryAreaType.country.value));
         fragmentList.add(cityFragment);
         tpv_userlist_content.setFragment(fragmentList, this);
+        // 打开前的定位只存了城市，这里显示城市页所用的城市
+        tpv_userlist_content.setTvTopLocationView(SPUtil.getStringValueFromSP("city"));
         tpv_userlist_content.setOnCityChangeListener(new TopExchangeView.OnCityChangeListener() {
             @Override
             public void onChange(String city) {
