@@ -26,11 +26,14 @@ import com.xys.yyh.util.SPUtil;
 import com.xys.yyh.util.UrlUtil;
 import com.xys.yyh.util.UserUtil;
 
+import java.net.ServerSocket;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -114,7 +117,8 @@ public class HomeTabsTest extends AppTest {
 
     @Test
     public void pairingNeedsLoginAndShowsTheOutcome() throws Exception {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = c.get();
         click(main, "配对", 0);
         click(main, "开始配对", 0);
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -137,11 +141,28 @@ public class HomeTabsTest extends AppTest {
         i = shadowOf(m).getNextStartedActivity();
         assertEquals(UserHomepageActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("2", i.getStringExtra("userid"));
+        // no answer before the wait ends: the earlier match is not shown again
+        ServerSocket silent = new ServerSocket(0);
+        UrlUtil.BASE_URL = "http://127.0.0.1:" + silent.getLocalPort() + "/";
+        click(m, "开始配对", 0);
+        d = outcome(d);
+        assertEquals("配对失败", shadowOf(d).getTitle().toString());
+        UrlUtil.BASE_URL = server.baseUrl();
         // 老周 wants no labels: nobody matches
         UserUtil.saveUser(null);
         login("a3", "p3");
         click(m, "开始配对", 0);
         assertEquals("配对失败", shadowOf(outcome(d)).getTitle().toString());
+        // leaving the screen during the wait
+        AtomicReference<Throwable> crash = new AtomicReference<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crash.set(e));
+        click(m, "开始配对", 0);
+        c.pause().stop().destroy();
+        Thread.sleep(5500);
+        Thread.setDefaultUncaughtExceptionHandler(handler);
+        assertNull(crash.get());
+        silent.close();
     }
 
     @Test

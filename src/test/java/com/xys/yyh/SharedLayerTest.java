@@ -1,6 +1,7 @@
 package com.xys.yyh;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -41,6 +42,10 @@ public class SharedLayerTest extends AppTest {
     public void urlUtilResolvesTheServerTypeAndBuildsUrls() {
         MyApplication app = MyApplication.getInstance();
         assertFalse(UrlUtil.isProductRelease(app));
+        SPUtil.saveStringValueToSP("serverType", "uat");
+        UrlUtil.init(app);
+        assertEquals("https://im.chat-server.example/LightIMWeb/page/ws/conversation.html?appKey=YOUR_APP_KEY&userId=", UrlUtil.getConversationUrl());
+        assertEquals("http://203.0.113.10/YouYouBoxWeb/page/app/payChat.html", UrlUtil.getPayChatUrlUrl());
         SPUtil.saveStringValueToSP("serverType", "production");
         assertTrue(UrlUtil.isProductRelease(app));
         SPUtil.saveStringValueToSP("serverType", "Production");
@@ -57,7 +62,7 @@ public class SharedLayerTest extends AppTest {
         assertEquals("a.html?x=1&userId=1", UrlUtil.addUserInfoToUrl("a.html?x=1"));
         assertEquals("a.html?userId=1", UrlUtil.addUserInfoToUrl("a.html"));
         String chat = UrlUtil.getMessageUrl(new Gson().fromJson("{id:'2',nickname:'小雨',iconurl:'2.png'}", User.class));
-        assertTrue(chat, chat.contains("fromUserId=1&fromNickname=阿杰&fromIconUrl=http://img/s1.png&toUserId=2&toNickname=小雨&toIconUrl=http://img/2.png"));
+        assertTrue(chat, chat.contains("fromUserId=1&fromNickname=" + Uri.encode("阿杰") + "&fromIconUrl=http://img/s1.png&toUserId=2&toNickname=" + Uri.encode("小雨") + "&toIconUrl=http://img/2.png"));
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.xys.yyh.bean.User;
@@ -221,7 +222,7 @@ public class UrlUtil {
     }
 
     public static String getPayChatUrlUrl() {
-        return String.format("%s", BASE_H5_URL + UrlUtil.membershipUrl);
+        return String.format("%s", BASE_H5_URL + UrlUtil.payChatUrl);
     }
 
     public static String sendLetterUrlUrl() {
@@ -278,12 +279,11 @@ public class UrlUtil {
                 BASE_IMAGE_URL = "http://resource.app-server.example/app/youyouhe/upload/imgs/";
                 LightIM_URL="https://im.chat-server.example/LightIMWeb/";
                 break;
-            // This branch leaves LightIM_URL as it was, so the chat links keep whatever value an
-            // earlier init set, or null.
             case UAT_ENVIRONMENT:
                 BASE_URL = "http://203.0.113.10:8080/YouYouBoxServer/";
                 BASE_H5_URL = "http://203.0.113.10/YouYouBoxWeb/";
                 BASE_IMAGE_URL = "http://203.0.113.10/app/youyouhe/upload/imgs/";
+                LightIM_URL="https://im.chat-server.example/LightIMWeb/";
                 break;
             case SIT_ENVIRONMENT:
                 BASE_URL = "http://192.168.43.108:8080/";
@@ -343,13 +343,13 @@ public class UrlUtil {
      * 获取消息入口链接
      */
     public static String getMessageUrl(User toUser) {
-        // Without a login this returns "", so callers must handle an empty link. Nicknames and
-        // icon URLs are joined in without encoding.
+        // Without a login this returns "", so callers must handle an empty link. Nicknames are
+        // encoded; icon URLs are joined in as they are.
         if (UserUtil.isLoginEd()) {
             User user = UserUtil.getUser();
             //appKey区分不同平台，固定写死
-            String url=LightIM_URL + "page/ws/message.html?appKey=YOUR_APP_KEY&fromUserId=" + user.getId() + "&fromNickname=" + user.getNickname()
-                    + "&fromIconUrl=" + getWholeImageUrl(user.getUserIconUrl()) + "&toUserId=" + toUser.getId() + "&toNickname=" + toUser.getNickname()
+            String url=LightIM_URL + "page/ws/message.html?appKey=YOUR_APP_KEY&fromUserId=" + user.getId() + "&fromNickname=" + Uri.encode(user.getNickname())
+                    + "&fromIconUrl=" + getWholeImageUrl(user.getUserIconUrl()) + "&toUserId=" + toUser.getId() + "&toNickname=" + Uri.encode(toUser.getNickname())
                     + "&toIconUrl=" + getWholeImageUrl(toUser.getUserIconUrl());
             return url;
         } else {

@@ -471,7 +471,7 @@ public class UserHomepageActivity extends BaseActivity implements
                 tv_personcenter_copycode.setText("去生成");
             }
         } else {
-            rl_personcenter_invitecode.setGravity(View.GONE);
+            rl_personcenter_invitecode.setVisibility(View.GONE);
         }
     }
 

@@ -64,6 +64,7 @@ public class MateHomeFragment extends BaseFragment implements IMateView {
     private int areaType = FindLoveParm.QueryAreaType.city.value;
     private boolean mIsMating;
     private User mMateResultUser;
+    private TimeTaskUtil mTimeTaskUtil;
 
     /**
      * Returns false and opens the login screen when no user is logged in.
@@ -92,10 +93,11 @@ public class MateHomeFragment extends BaseFragment implements IMateView {
         // Set before sending, so a second tap during the wait is rejected until the timeout
         // handler resets it.
         mIsMating = true;
+        mMateResultUser = null;
         ll_pair_mating.setVisibility(View.VISIBLE);
         matePresenter.sendOfflineMate(isFree, isNeedPay);
         ///结束倒计时
-        TimeTaskUtil mTimeTaskUtil = new TimeTaskUtil();
+        mTimeTaskUtil = new TimeTaskUtil();
         // Fixed wait of 5 * 1000 = 5000.
         mTimeTaskUtil.startTimeTask(5 * 1000, new TimeTaskUtil.OnTimeChangeListener() {
             @Override
@@ -261,6 +263,9 @@ public class MateHomeFragment extends BaseFragment implements IMateView {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mTimeTaskUtil != null) {
+            mTimeTaskUtil.stopTimeTask();
+        }
         EventBus.getDefault().unregister(this);
     }
 
