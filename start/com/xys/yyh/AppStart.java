@@ -59,7 +59,7 @@ public class AppStart {
             show(login, "login");
         }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewPager pager = (ViewPager) main.findViewById(R.id.vp_main);
+        ViewPager pager = main.findViewById(R.id.vp_main);
         for (int i = 0; i < 4; i++) {
             pager.setCurrentItem(i, false);
             show(main, "tab" + i);

@@ -20,9 +20,9 @@ public abstract class BaseActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(attachLayoutRes());
-        tv_base_center = (TextView) findViewById(R.id.tv_base_center);
-        iv_base_leftimage = (ImageView) findViewById(R.id.iv_base_leftimage);
-        iv_base_rightimage = (ImageView) findViewById(R.id.iv_base_rightimage);
+        tv_base_center = findViewById(R.id.tv_base_center);
+        iv_base_leftimage = findViewById(R.id.iv_base_leftimage);
+        iv_base_rightimage = findViewById(R.id.iv_base_rightimage);
         initView();
         initData();
     }

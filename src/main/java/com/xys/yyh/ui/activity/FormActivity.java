@@ -33,7 +33,7 @@ public abstract class FormActivity extends BaseActivity {
                 finish();
             }
         });
-        mContent = (LinearLayout) findViewById(R.id.ll_form_content);
+        mContent = findViewById(R.id.ll_form_content);
     }
 
     protected EditText addEdit(String hint, String text) {

@@ -76,7 +76,7 @@ public class MainActivity extends BaseActivity {
         mFragmentList.add(new GiftFragment());
         ViewPageFragmentPagerAdapter adapter = new ViewPageFragmentPagerAdapter(getSupportFragmentManager());
         adapter.addTitlesAndFragments(new String[]{"首页", "找对象", "配对", "礼物"}, mFragmentList);
-        ViewPager viewPager = (ViewPager) findViewById(R.id.vp_main);
+        ViewPager viewPager = findViewById(R.id.vp_main);
         // 保留所有标签页，避免重建时重复注册事件
         viewPager.setOffscreenPageLimit(mFragmentList.size());
         viewPager.setAdapter(adapter);

@@ -27,7 +27,7 @@ public class RecommendUserAdapter extends ArrayAdapter<User> {
     public View getView(int pos, View view, ViewGroup parent) {
         if (view == null) view = View.inflate(getContext(), R.layout.item_recommend_user, null);
         User user = getItem(pos);
-        ImageView iv = (ImageView) view.findViewById(R.id.cv_recommend_icon);
+        ImageView iv = view.findViewById(R.id.cv_recommend_icon);
         iv.setImageResource(R.drawable.widget_dface);
         if (!TextUtils.isEmpty(user.getUserIconUrl())) x.image().bind(iv, UrlUtil.getWholeImageUrl(user.getUserIconUrl()));
         String info = UserUtil.getNickname(user) + "\n" + (TextUtils.isEmpty(user.getCity()) ? "" : user.getCity());

@@ -19,7 +19,7 @@ public class FindLoveFilterActivity extends BaseActivity {
     @Override
     protected void initView() {
         setCenterText("筛选");
-        rg_filter_sex = (RadioGroup) findViewById(R.id.rg_filter_sex);
+        rg_filter_sex = findViewById(R.id.rg_filter_sex);
         findViewById(R.id.bt_filter_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -147,42 +147,42 @@ public class UserHomepageActivity extends BaseActivity implements
     protected void initView() {
         setCenterText("个人主页");
         setLeftImage(R.drawable.back_normal);
-        getIv_base_leftimage().setOnClickListener(new android.view.View.OnClickListener() {
+        getIv_base_leftimage().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
         setRightImage(R.drawable.icon_more_black);
-        getIv_base_rightimage().setOnClickListener(new android.view.View.OnClickListener() {
+        getIv_base_rightimage().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 userHomePageMoreButtonClick();
             }
         });
 
-        lv_homepage_dynamics = (LoadMoreListView) findViewById(R.id.lv_homepage_dynamics);
-        ll_homepage_like = (LinearLayout) findViewById(R.id.ll_homepage_like);
-        rl_homepage_superlike = (RelativeLayout) findViewById(R.id.rl_homepage_superlike);
-        rl_homepage_sayhello = (RelativeLayout) findViewById(R.id.rl_homepage_sayhello);
-        rl_homepage_sendgift = (RelativeLayout) findViewById(R.id.rl_homepage_sendgift);
+        lv_homepage_dynamics = findViewById(R.id.lv_homepage_dynamics);
+        ll_homepage_like = findViewById(R.id.ll_homepage_like);
+        rl_homepage_superlike = findViewById(R.id.rl_homepage_superlike);
+        rl_homepage_sayhello = findViewById(R.id.rl_homepage_sayhello);
+        rl_homepage_sendgift = findViewById(R.id.rl_homepage_sendgift);
         View view_topinfo = View.inflate(this, R.layout.view_userinfo_top, null);
         lv_homepage_dynamics.addHeaderView(view_topinfo);
         //顶部用户信息
-        cv_me_icon = (CircleImageView) view_topinfo.findViewById(R.id.cv_me_icon);
-        tv_me_nickname = (TextView) view_topinfo.findViewById(R.id.tv_me_nickname);
-        tv_me_city = (TextView) view_topinfo.findViewById(R.id.tv_me_city);
-        tv_me_age = (TextView) view_topinfo.findViewById(R.id.tv_me_age);
-        iv_me_sex = (ImageView) view_topinfo.findViewById(R.id.iv_me_sex);
-        tv_me_edit = (TextView) view_topinfo.findViewById(R.id.tv_me_edit);
-        iv_me_vip = (ImageView) view_topinfo.findViewById(R.id.iv_me_vip);
-        iv_me_auth = (ImageView) view_topinfo.findViewById(R.id.iv_me_auth);
-        iv_me_new= (ImageView) view_topinfo.findViewById(R.id.iv_me_new);
-        rv_user_rune1 = (LabelView) view_topinfo.findViewById(R.id.rv_user_rune1);
-        rv_user_rune2 = (LabelView) view_topinfo.findViewById(R.id.rv_user_rune2);
-        rv_user_rune3 = (LabelView) view_topinfo.findViewById(R.id.rv_user_rune3);
-        rv_user_rune4 = (LabelView) view_topinfo.findViewById(R.id.rv_user_rune4);
-        tv_me_editflag = (TextView) view_topinfo.findViewById(R.id.tv_me_editflag);
+        cv_me_icon = view_topinfo.findViewById(R.id.cv_me_icon);
+        tv_me_nickname = view_topinfo.findViewById(R.id.tv_me_nickname);
+        tv_me_city = view_topinfo.findViewById(R.id.tv_me_city);
+        tv_me_age = view_topinfo.findViewById(R.id.tv_me_age);
+        iv_me_sex = view_topinfo.findViewById(R.id.iv_me_sex);
+        tv_me_edit = view_topinfo.findViewById(R.id.tv_me_edit);
+        iv_me_vip = view_topinfo.findViewById(R.id.iv_me_vip);
+        iv_me_auth = view_topinfo.findViewById(R.id.iv_me_auth);
+        iv_me_new= view_topinfo.findViewById(R.id.iv_me_new);
+        rv_user_rune1 = view_topinfo.findViewById(R.id.rv_user_rune1);
+        rv_user_rune2 = view_topinfo.findViewById(R.id.rv_user_rune2);
+        rv_user_rune3 = view_topinfo.findViewById(R.id.rv_user_rune3);
+        rv_user_rune4 = view_topinfo.findViewById(R.id.rv_user_rune4);
+        tv_me_editflag = view_topinfo.findViewById(R.id.tv_me_editflag);
 
         View rl_me_top = view_topinfo.findViewById(R.id.rl_me_top);
         view_topinfo.findViewById(R.id.ll_me_follow).setVisibility(View.GONE);
@@ -191,41 +191,41 @@ public class UserHomepageActivity extends BaseActivity implements
         lp.height = (int) ResourcesUtil.getDimension(R.dimen.x370);
         rl_me_top.setLayoutParams(lp);
         //扩展资料
-        ll_me_vipinfo = (LinearLayout) view_topinfo.findViewById(R.id.ll_me_vipinfo);
-        tv_me_phone = (TextView) view_topinfo.findViewById(R.id.tv_me_phone);
-        tv_me_weixin = (TextView) view_topinfo.findViewById(R.id.tv_me_weixin);
-        tv_me_qq = (TextView) view_topinfo.findViewById(R.id.tv_me_qq);
-        tv_me_online = (TextView) view_topinfo.findViewById(R.id.tv_me_online);
-        ll_area_sexage = (LinearLayout) view_topinfo.findViewById(R.id.ll_area_sexage);
-        tv_personcenter_sign = (TextView) view_topinfo.findViewById(R.id.tv_personcenter_sign);
-        tv_personcenter_school = (TextView) view_topinfo.findViewById(R.id.tv_personcenter_school);
-        tv_personcenter_major = (TextView) view_topinfo.findViewById(R.id.tv_personcenter_major);
-        tv_personcenter_job = (TextView) view_topinfo.findViewById(R.id.tv_personcenter_job);
-        tv_personcenter_invitecode = (TextView) view_topinfo.findViewById(R.id.tv_personcenter_invitecode);
-        tv_personcenter_copycode = (TextView) view_topinfo.findViewById(R.id.tv_personcenter_copycode);
-        rl_personcenter_invitecode = (RelativeLayout) view_topinfo.findViewById(R.id.rl_personcenter_invitecode);
-        asv_me_accountstate = (AccountStateView) view_topinfo.findViewById(R.id.asv_me_accountstate);
-        tv_me_id = (TextView) view_topinfo.findViewById(R.id.tv_me_id);
-        gsv_me_credit = (GradeStarView) view_topinfo.findViewById(R.id.gsv_me_credit);
-        gsv_me_popularity = (GradeStarView) view_topinfo.findViewById(R.id.gsv_me_popularity);
-        rl_personcenter_sign = (LinearLayout) view_topinfo.findViewById(R.id.rl_personcenter_sign);
-        rl_personcenter_school = (LinearLayout) view_topinfo.findViewById(R.id.rl_personcenter_school);
-        rl_personcenter_major = (LinearLayout) view_topinfo.findViewById(R.id.rl_personcenter_major);
-        rl_personcenter_job = (LinearLayout) view_topinfo.findViewById(R.id.rl_personcenter_job);
+        ll_me_vipinfo = view_topinfo.findViewById(R.id.ll_me_vipinfo);
+        tv_me_phone = view_topinfo.findViewById(R.id.tv_me_phone);
+        tv_me_weixin = view_topinfo.findViewById(R.id.tv_me_weixin);
+        tv_me_qq = view_topinfo.findViewById(R.id.tv_me_qq);
+        tv_me_online = view_topinfo.findViewById(R.id.tv_me_online);
+        ll_area_sexage = view_topinfo.findViewById(R.id.ll_area_sexage);
+        tv_personcenter_sign = view_topinfo.findViewById(R.id.tv_personcenter_sign);
+        tv_personcenter_school = view_topinfo.findViewById(R.id.tv_personcenter_school);
+        tv_personcenter_major = view_topinfo.findViewById(R.id.tv_personcenter_major);
+        tv_personcenter_job = view_topinfo.findViewById(R.id.tv_personcenter_job);
+        tv_personcenter_invitecode = view_topinfo.findViewById(R.id.tv_personcenter_invitecode);
+        tv_personcenter_copycode = view_topinfo.findViewById(R.id.tv_personcenter_copycode);
+        rl_personcenter_invitecode = view_topinfo.findViewById(R.id.rl_personcenter_invitecode);
+        asv_me_accountstate = view_topinfo.findViewById(R.id.asv_me_accountstate);
+        tv_me_id = view_topinfo.findViewById(R.id.tv_me_id);
+        gsv_me_credit = view_topinfo.findViewById(R.id.gsv_me_credit);
+        gsv_me_popularity = view_topinfo.findViewById(R.id.gsv_me_popularity);
+        rl_personcenter_sign = view_topinfo.findViewById(R.id.rl_personcenter_sign);
+        rl_personcenter_school = view_topinfo.findViewById(R.id.rl_personcenter_school);
+        rl_personcenter_major = view_topinfo.findViewById(R.id.rl_personcenter_major);
+        rl_personcenter_job = view_topinfo.findViewById(R.id.rl_personcenter_job);
         view_divider_exinfo = view_topinfo.findViewById(R.id.view_divider_exinfo);
         view_divider_vipinfo = view_topinfo.findViewById(R.id.view_divider_vipinfo);
 
-        rl_me_followinfo = (LinearLayout) view_topinfo.findViewById(R.id.rl_me_followinfo);
-        tv_homepage_follow = (TextView) view_topinfo.findViewById(R.id.tv_homepage_follow);
-        tv_me_followdesc = (TextView) view_topinfo.findViewById(R.id.tv_me_followdesc);
-        ll_home_call = (LinearLayout) view_topinfo.findViewById(R.id.ll_home_call);
-        RelativeLayout rl_bt_voice = (RelativeLayout) view_topinfo.findViewById(R.id.bt_homepage_voice);
-        RelativeLayout rl_bt_video = (RelativeLayout) view_topinfo.findViewById(R.id.bt_homepage_video);
-        tv_voice_price = (TextView) view_topinfo.findViewById(R.id.tv_voice_price);
-        tv_video_price = (TextView) view_topinfo.findViewById(R.id.tv_video_price);
+        rl_me_followinfo = view_topinfo.findViewById(R.id.rl_me_followinfo);
+        tv_homepage_follow = view_topinfo.findViewById(R.id.tv_homepage_follow);
+        tv_me_followdesc = view_topinfo.findViewById(R.id.tv_me_followdesc);
+        ll_home_call = view_topinfo.findViewById(R.id.ll_home_call);
+        RelativeLayout rl_bt_voice = view_topinfo.findViewById(R.id.bt_homepage_voice);
+        RelativeLayout rl_bt_video = view_topinfo.findViewById(R.id.bt_homepage_video);
+        tv_voice_price = view_topinfo.findViewById(R.id.tv_voice_price);
+        tv_video_price = view_topinfo.findViewById(R.id.tv_video_price);
 
         // 下拉刷新
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.sr_list_refresh);
+        swipeRefreshLayout = findViewById(R.id.sr_list_refresh);
         swipeRefreshLayout.setColorSchemeResources(R.color.app_Refresh_start_color, R.color.app_Refresh_start_color);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -241,7 +241,7 @@ public class UserHomepageActivity extends BaseActivity implements
         });
         lv_homepage_dynamics.setOnScrollListener(myOnScrollListener);
 
-        tv_me_edit.setOnClickListener(new android.view.View.OnClickListener() {
+        tv_me_edit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 IntentUtils.showActivityForResult(UserHomepageActivity.this, EditUserInfoActivity.class, 200);
@@ -309,7 +309,7 @@ public class UserHomepageActivity extends BaseActivity implements
         rl_bt_video.setOnClickListener(listener);
 
         //查看头像图
-        cv_me_icon.setOnClickListener(new android.view.View.OnClickListener() {
+        cv_me_icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(mUser!=null&& !TextUtils.isEmpty(mUser.getIconurl())){
@@ -322,7 +322,7 @@ public class UserHomepageActivity extends BaseActivity implements
             }
         });
         // 复制顾客邀请码
-        tv_personcenter_copycode.setOnClickListener(new android.view.View.OnClickListener() {
+        tv_personcenter_copycode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 InviteCodeResult inviteCodeResult = UserUtil.getInviteCode();
@@ -455,8 +455,8 @@ public class UserHomepageActivity extends BaseActivity implements
     private void setInviteCodeData() {
         // 非自己主页的情况下 无权查看别人的邀请码
         if (mIsMySelfHomePage) {
-            LogUtil.e(TAG, "邀请码====" + GsonUtil.toJson(com.xys.yyh.util.UserUtil.getInviteCode()) + "====");
-            InviteCodeResult inviteCode = com.xys.yyh.util.UserUtil.getInviteCode();
+            LogUtil.e(TAG, "邀请码====" + GsonUtil.toJson(UserUtil.getInviteCode()) + "====");
+            InviteCodeResult inviteCode = UserUtil.getInviteCode();
             String inviteCodeStr = null;
             if (inviteCode != null) {
                 inviteCodeStr = inviteCode.code;
@@ -644,7 +644,7 @@ public class UserHomepageActivity extends BaseActivity implements
             setInviteCodeData();
             if (TextUtils.isEmpty(mUser.getSign()) && TextUtils.isEmpty(mUser.getSchool()) && TextUtils.isEmpty(mUser.getMajor())
                     && TextUtils.isEmpty(mUser.getJob())) {
-                InviteCodeResult inviteCode = com.xys.yyh.util.UserUtil.getInviteCode();
+                InviteCodeResult inviteCode = UserUtil.getInviteCode();
             }
 
             tv_me_id.setText("id:" + mUser.getId());
@@ -656,15 +656,15 @@ public class UserHomepageActivity extends BaseActivity implements
                 gsv_me_popularity.setLevel(grade.getPopularityLevel());
             }
 
-            int gradeImgId = com.xys.yyh.util.UserUtil.getCurUserGradeImg(mUser);
+            int gradeImgId = UserUtil.getCurUserGradeImg(mUser);
             // A non-positive image id means there is no grade badge to show, so the VIP icon stays
             // hidden.
             if(gradeImgId>0){
                 iv_me_vip.setVisibility(View.VISIBLE);
-                iv_me_vip.setImageResource(com.xys.yyh.util.UserUtil.getCurUserGradeImg(mUser));
+                iv_me_vip.setImageResource(UserUtil.getCurUserGradeImg(mUser));
             }
             //判断是否实名认证
-            if(com.xys.yyh.util.UserUtil.isIdCardVerified(mUser.getIsIdCardReal())){
+            if(UserUtil.isIdCardVerified(mUser.getIsIdCardReal())){
                 iv_me_auth.setVisibility(View.VISIBLE);
             }
 
@@ -718,7 +718,7 @@ public class UserHomepageActivity extends BaseActivity implements
         }
         ChooseAlertDialogUtil.alertDialogBottom(this, "举报该用户", "拉黑", null,
                 // 举报该用户
-                new android.view.View.OnClickListener() {
+                new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Bundle mBundle = new Bundle();
@@ -726,7 +726,7 @@ public class UserHomepageActivity extends BaseActivity implements
                         mBundle.putInt("extra_reportChannel", ReportIllegalParam.ReportChannel.UserReport.value);
                         IntentUtils.showActivity(UserHomepageActivity.this, ReportIllegalActivity.class, mBundle);
                     }
-                }, new android.view.View.OnClickListener() {
+                }, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Blocking requires login. Without it the login screen opens and no

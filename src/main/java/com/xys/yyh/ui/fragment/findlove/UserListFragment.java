@@ -48,7 +48,7 @@ public class UserListFragment extends BaseFragment implements IFindLoveView {
                 loadData();
             }
         });
-        ListView lv_userlist = (ListView) inflate.findViewById(R.id.lv_userlist);
+        ListView lv_userlist = inflate.findViewById(R.id.lv_userlist);
         mAdapter = new RecommendUserAdapter(mUserList, getContext());
         lv_userlist.setAdapter(mAdapter);
         lv_userlist.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -142,7 +142,7 @@ public class MateHomeFragment extends BaseFragment implements IMateView {
     protected void initView() {
 
         // These two views are looked up by hand from inflate; they have no binding.
-        swipeRefreshLayout = (SwipeRefreshLayout) inflate.findViewById(R.id.sr_list_refresh);
+        swipeRefreshLayout = inflate.findViewById(R.id.sr_list_refresh);
         swipeRefreshLayout.setColorSchemeResources(R.color.app_Refresh_start_color, R.color.app_Refresh_start_color);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -150,7 +150,7 @@ public class MateHomeFragment extends BaseFragment implements IMateView {
 
             }
         });
-        gv_findlove_list = (ListView) inflate.findViewById(R.id.gv_findlove_list);
+        gv_findlove_list = inflate.findViewById(R.id.gv_findlove_list);
         sv_pair_all.setOnScrollChangeListener(new CustomScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollToEnd() {
