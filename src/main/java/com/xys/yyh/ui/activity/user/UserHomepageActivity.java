@@ -544,22 +544,22 @@ public class UserHomepageActivity extends BaseActivity implements
      * it must run only after showUserInfo has stored it.
      */
     private void showUserFlag() {
-        Map labelMap = CacheUtil.getUserFlagFromCache();
-        Map curLabelMap = mUser.labelMap;
+        Map<String, List<Label>> labelMap = CacheUtil.getUserFlagFromCache();
+        Map<String, List<Label>> curLabelMap = mUser.labelMap;
         if (!CollectionUtils.isEmpty(labelMap)) {
             // The label maps are keyed by the grade value turned into a string, so the lookup uses
             // "" + value instead of the integer.
-            rv_user_rune1.setData((List) labelMap.get("" + Label.LabelGrade.Blue.value), Label.LabelGrade.Blue);
-            rv_user_rune2.setData((List) labelMap.get("" + Label.LabelGrade.Purple.value), Label.LabelGrade.Purple);
-            rv_user_rune3.setData((List) labelMap.get("" + Label.LabelGrade.Red.value), Label.LabelGrade.Red);
-            rv_user_rune4.setData((List) labelMap.get("" + Label.LabelGrade.Gold.value), Label.LabelGrade.Gold);
+            rv_user_rune1.setData(labelMap.get("" + Label.LabelGrade.Blue.value), Label.LabelGrade.Blue);
+            rv_user_rune2.setData(labelMap.get("" + Label.LabelGrade.Purple.value), Label.LabelGrade.Purple);
+            rv_user_rune3.setData(labelMap.get("" + Label.LabelGrade.Red.value), Label.LabelGrade.Red);
+            rv_user_rune4.setData(labelMap.get("" + Label.LabelGrade.Gold.value), Label.LabelGrade.Gold);
             CacheUtil.saveUserFlagListToCache(null);
         } else {
             if (!CollectionUtils.isEmpty(curLabelMap)) {
-                rv_user_rune1.setData((List) curLabelMap.get("" + Label.LabelGrade.Blue.value), Label.LabelGrade.Blue);
-                rv_user_rune2.setData((List) curLabelMap.get("" + Label.LabelGrade.Purple.value), Label.LabelGrade.Purple);
-                rv_user_rune3.setData((List) curLabelMap.get("" + Label.LabelGrade.Red.value), Label.LabelGrade.Red);
-                rv_user_rune4.setData((List) curLabelMap.get("" + Label.LabelGrade.Gold.value), Label.LabelGrade.Gold);
+                rv_user_rune1.setData(curLabelMap.get("" + Label.LabelGrade.Blue.value), Label.LabelGrade.Blue);
+                rv_user_rune2.setData(curLabelMap.get("" + Label.LabelGrade.Purple.value), Label.LabelGrade.Purple);
+                rv_user_rune3.setData(curLabelMap.get("" + Label.LabelGrade.Red.value), Label.LabelGrade.Red);
+                rv_user_rune4.setData(curLabelMap.get("" + Label.LabelGrade.Gold.value), Label.LabelGrade.Gold);
             }
         }
 
@@ -823,7 +823,7 @@ public class UserHomepageActivity extends BaseActivity implements
         // Each successful result adds another header above the dynamics. The header is never
         // removed, so repeated calls stack more floors.
         if (result != null&&result.size()>0) {
-            SingleFloorView sv_receive_gift = new SingleFloorView<GiftReceiveRecordResult>(this);
+            SingleFloorView<GiftReceiveRecordResult> sv_receive_gift = new SingleFloorView<>(this);
             sv_receive_gift.setData("收到礼物", result, 2);
             lv_homepage_dynamics.addHeaderView(sv_receive_gift);
         }
@@ -832,7 +832,7 @@ public class UserHomepageActivity extends BaseActivity implements
     @Override
     public void onLoadPaidPlayListSuccess(List<PaidPlay> result) {
         if (result != null&&result.size()>0) {
-            SingleFloorView sv_receive_gift = new SingleFloorView<PaidPlay>(this);
+            SingleFloorView<PaidPlay> sv_receive_gift = new SingleFloorView<>(this);
             sv_receive_gift.setData("陪玩技能", result, 3);
             lv_homepage_dynamics.addHeaderView(sv_receive_gift);
         }
