@@ -305,10 +305,8 @@ public class UrlUtil {
 
     private static PackageInfo getPackageInfo(Context context) {
         PackageManager pm = context.getPackageManager();
-        PackageInfo pi;
         try {
-            pi = pm.getPackageInfo(context.getPackageName(), 0);
-            return pi;
+            return pm.getPackageInfo(context.getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -348,10 +346,9 @@ public class UrlUtil {
         if (UserUtil.isLoginEd()) {
             User user = UserUtil.getUser();
             //appKey区分不同平台，固定写死
-            String url=LightIM_URL + "page/ws/message.html?appKey=YOUR_APP_KEY&fromUserId=" + user.getId() + "&fromNickname=" + Uri.encode(user.getNickname())
+            return LightIM_URL + "page/ws/message.html?appKey=YOUR_APP_KEY&fromUserId=" + user.getId() + "&fromNickname=" + Uri.encode(user.getNickname())
                     + "&fromIconUrl=" + getWholeImageUrl(user.getUserIconUrl()) + "&toUserId=" + toUser.getId() + "&toNickname=" + Uri.encode(toUser.getNickname())
                     + "&toIconUrl=" + getWholeImageUrl(toUser.getUserIconUrl());
-            return url;
         } else {
             return "";
         }
@@ -367,8 +364,7 @@ public class UrlUtil {
         if (UserUtil.isLoginEd()) {
             user = UserUtil.getUser();
         }
-        String url=LightIM_URL + "page/ws/conversation.html?appKey=YOUR_APP_KEY&userId=" + (user == null ? "" : user.getId());
-        return url;
+        return LightIM_URL + "page/ws/conversation.html?appKey=YOUR_APP_KEY&userId=" + (user == null ? "" : user.getId());
     }
 
 }

@@ -257,11 +257,10 @@ public class UserHomepageActivity extends BaseActivity implements
         queryReceiveGiftPresenter.setPageSize(5);
         paidPlayPresenter = new QueryPaidPlayPresenterImpl(this,null,3);
         paidPlayPresenter.setmPageSize(3);
-        // The extra is read a second time because the branches below need to tell apart "no id
-        // passed" from "own id passed". mIsMySelfHomePage alone treats both cases the same.
-        String otherUserId = getIntent().getStringExtra("userid");
+        // The branches below tell apart "no id passed" from "own id passed"; mIsMySelfHomePage
+        // alone treats both cases the same.
         //为空表示小灵巫主动查看自己的主页
-        if (!TextUtils.isEmpty(otherUserId)) {
+        if (!TextUtils.isEmpty(mOtherUserid)) {
             if (mIsMySelfHomePage) {
                 ll_me_vipinfo.setVisibility(View.GONE);
                 view_divider_vipinfo.setVisibility(View.GONE);
@@ -278,7 +277,7 @@ public class UserHomepageActivity extends BaseActivity implements
                 ll_home_call.setVisibility(View.GONE);
                 //如果是看别人的主页，则查询查看别人收到的礼物
                 queryReceiveGiftPresenter.setmUserId(mOtherUserid);
-                paidPlayPresenter.setUserId(otherUserId);
+                paidPlayPresenter.setUserId(mOtherUserid);
                 MobclickAgent.onEvent(UserHomepageActivity.this, "105");
             }
         } else {
@@ -578,9 +577,7 @@ public class UserHomepageActivity extends BaseActivity implements
                 str_icon = mUser.getIconurl().replace("\"", "");
             }
             if (!TextUtils.isEmpty(str_icon)) {
-                ImageOptions imageOptions = null;
-                ImageOptions.Builder builder = new ImageOptions.Builder();
-                imageOptions = builder.build();
+                ImageOptions imageOptions = new ImageOptions.Builder().build();
                 x.image().bind(cv_me_icon, UrlUtil.getWholeImageUrl(str_icon), imageOptions);
             } else {
                 cv_me_icon.setImageResource(R.drawable.widget_dface);

@@ -89,10 +89,8 @@ public class HomeFragment extends BaseFragment implements IPairHomeVIew {
 
         // Five blank entries fill the bottom list.
         List<HomeInfoEntry> list = new ArrayList<>();
-        HomeInfoEntry item;
         for (int i = 0; i < 5; i++) {
-            item = new HomeInfoEntry();
-            list.add(item);
+            list.add(new HomeInfoEntry());
         }
         HomeBottomAdapter mBottomAdapter = new HomeBottomAdapter(list, getActivity());
         hlv_single_icon.setAdapter(mBottomAdapter);
