@@ -101,7 +101,7 @@ public class UrlUtil {
 
     public static final String orderDetailUrl = "page/app/paidplay/paid-order-detail.html";//订单详情
 
-    public static final String giftRandAdAddUrl = "page/app/paidplay/gift-rand-ad-add.html";//礼品排行广告申请
+    public static final String giftRankAdAddUrl = "page/app/paidplay/gift-rand-ad-add.html";//礼品排行广告申请
 
     public static final String userPrivacyPolicyUrl = "page/app/privacyPolicy-cpjyh.html";//用户隐私政策
 
@@ -180,7 +180,7 @@ public class UrlUtil {
     }
 
     public static String getAddGiftRankAdUrl(String userId) {
-        return String.format("%s?userId=%s", BASE_H5_URL + UrlUtil.giftRandAdAddUrl, userId);
+        return String.format("%s?userId=%s", BASE_H5_URL + UrlUtil.giftRankAdAddUrl, userId);
     }
 
     public static String getGoodsAuthenticateUrl(String goodsId, String title, String userId) {

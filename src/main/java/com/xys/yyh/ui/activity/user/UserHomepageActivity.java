@@ -829,9 +829,9 @@ public class UserHomepageActivity extends BaseActivity implements
     @Override
     public void onLoadPaidPlayListSuccess(List<PaidPlay> result) {
         if (result != null&&result.size()>0) {
-            SingleFloorView<PaidPlay> sv_receive_gift = new SingleFloorView<>(this);
-            sv_receive_gift.setData("陪玩技能", result, 3);
-            lv_homepage_dynamics.addHeaderView(sv_receive_gift);
+            SingleFloorView<PaidPlay> sv_paid_play = new SingleFloorView<>(this);
+            sv_paid_play.setData("陪玩技能", result, 3);
+            lv_homepage_dynamics.addHeaderView(sv_paid_play);
         }
     }
 

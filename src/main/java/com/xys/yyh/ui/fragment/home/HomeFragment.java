@@ -97,7 +97,7 @@ public class HomeFragment extends BaseFragment implements IPairHomeVIew {
         hlv_single_icon.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View v, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
             }
         });
         EventBus.getDefault().register(this);
